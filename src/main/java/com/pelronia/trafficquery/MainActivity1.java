@@ -158,6 +158,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 
 								selectProvince = mProvinceList.get(0);
 								selectCity = selectProvince.getCitys().get(0);
+								mTxt_letter.setText(selectCity.getCarNumberPrefix().substring(1));
+								setEditTextVisibilityAndGone(selectCity);
 							}
 						}
 
