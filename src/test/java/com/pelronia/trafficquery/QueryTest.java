@@ -121,6 +121,8 @@ public class QueryTest extends AppTest {
 
 		type(form, R.id.edt_car_id, "12345");
 		type(form, R.id.edt_car_jia, "7890ab");
+		EditText frame = (EditText) form.findViewById(R.id.edt_car_jia);
+		assertEquals("7890AB", frame.getTransformationMethod().getTransformation(frame.getText(), frame).toString());
 		form.findViewById(R.id.btn_search).performClick();
 		Dialog loading = dialog();
 		assertEquals("正在查询......", ((TextView) loading.findViewById(R.id.tipTextView)).getText().toString());
