@@ -78,11 +78,9 @@ public class WheelView extends LinearLayout {
 			case MotionEvent.ACTION_CANCEL:
 				if (isScrolling) {
 					// Past half a row the wheel moves on to the next item, else it goes back.
-					if (Math.abs(scrollingOffset) > itemHeight / 2) {
-						scroll((scrollingOffset > 0 ? itemHeight : -itemHeight) - scrollingOffset);
-					}
-					scrollingOffset = 0;
-					buildItems();
+					int target = Math.abs(scrollingOffset) > itemHeight / 2
+							? (scrollingOffset > 0 ? itemHeight : -itemHeight) : 0;
+					scroll(target - scrollingOffset);
 					isScrolling = false;
 					for (OnWheelScrollListener listener : scrollingListeners) {
 						listener.onScrollingFinished(this);
