@@ -104,13 +104,18 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 		// rebuilt from them, because the city list from the server is not loaded yet.
 		if (save) {
 			mImgRemember.setImageResource(R.drawable.select_icon);
+			// Until a search has stored a query there is nothing to restore, and the server's
+			// first city applies as when nothing is remembered.
+			save = preferencesUtil.getString(REMEMBER, kC_carletter, "").length() > 0;
+		}
+		if (save) {
 			String provincePrefix = preferencesUtil.getString(REMEMBER,
 					kC_carjiancheng, "");
 			mTxt_province.setText(provincePrefix);
 			String carNumberPrefix = preferencesUtil.getString(REMEMBER,
 					kC_carletter, "");
 			// The stored car-letter prefix keeps a leading character that is not shown. The label
-			// shows everything after it, so the stored value must have at least one character.
+			// shows everything after it; the check above makes sure a prefix was stored.
 			mTxt_letter.setText(carNumberPrefix.substring(1));
 			mEdt_car_id.setText(preferencesUtil
 					.getString(REMEMBER, kC_carId, ""));

@@ -98,6 +98,13 @@ public class QueryTest extends AppTest {
 		assertEquals(R.drawable.normal_icon, icon(form));
 		click(form, R.id.lay_linear_remember);
 		assertEquals(R.drawable.select_icon, icon(form));
+		click(form, R.id.btnHeadBack);
+
+		form = openForm(); // remembering is on, but no search has stored a query yet
+		assertEquals(R.drawable.select_icon, icon(form));
+		assertEquals("京", text(form, R.id.txt_province));
+		assertEquals("A", text(form, R.id.txt_latter));
+		assertInput(form, R.id.edt_car_jia, View.VISIBLE, "请输入后6位车架号");
 		search(form, "12345", "7890AB");
 
 		Activity again = openForm();
