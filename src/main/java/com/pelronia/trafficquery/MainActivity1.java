@@ -180,24 +180,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.lay_linear_qq:
-			// 联系qq
-			DialogUtils.alertDialog(context, null, "复制QQ号：123456789", "确定", "取消",
-					true, new DialogUtils.ReshActivity() {
-						@Override
-						public void reshActivity() {
-							copy("123456789", context);
-						}
-					});
-			break;
 		case R.id.lay_linear_wx:
-			DialogUtils.alertDialog(context, null, "复制微信号：987654321", "确定", "取消",
-					true, new DialogUtils.ReshActivity() {
-						@Override
-						public void reshActivity() {
-							copy("987654321", context);
-						}
-					});
-
+			contact(context, view.getId());
 			break;
 		case R.id.lay_linear_province:
 			dialogUtils.showActionSheet1(context, this.mProvinceList,
@@ -249,6 +233,37 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.btn_search:
 			searchAction();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 联系我们: the QQ and WeChat rows open a dialog that copies the number when confirmed. The
+	 * home screen's contact tab uses it too.
+	 */
+	public static void contact(final Context context, int id) {
+		switch (id) {
+		case R.id.lay_linear_qq:
+			// 联系qq
+			DialogUtils.alertDialog(context, null, "复制QQ号：123456789", "确定", "取消",
+					true, new DialogUtils.ReshActivity() {
+						@Override
+						public void reshActivity() {
+							copy("123456789", context);
+						}
+					});
+			break;
+		case R.id.lay_linear_wx:
+			DialogUtils.alertDialog(context, null, "复制微信号：987654321", "确定", "取消",
+					true, new DialogUtils.ReshActivity() {
+						@Override
+						public void reshActivity() {
+							copy("987654321", context);
+						}
+					});
+
 			break;
 		default:
 			break;
