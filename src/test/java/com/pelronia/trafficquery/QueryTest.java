@@ -17,7 +17,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelronia.trafficquery.bean.CityBean;
 import com.pelronia.trafficquery.bean.SubmitBean;
+import com.pelronia.trafficquery.util.DialogUtils;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,18 @@ public class QueryTest extends AppTest {
 		assertEquals("B", text(form, R.id.txt_latter));
 		assertInput(form, R.id.edt_car_jia, View.VISIBLE, "请输入车架号");
 		assertInput(form, R.id.edt_car_fadongji, View.GONE, null);
+
+		// OK without tapping a tile reports the city shown as picked, with its text.
+		final String[] reported = new String[1];
+		CityBean city = new CityBean(null, null, null, "粤B", "99", "0");
+		new DialogUtils().showActionSheet2(form, Arrays.asList(city), city, null, new DialogUtils.ItemCall1() {
+			@Override
+			public void onIndexCall(CityBean selectCity, String text) {
+				reported[0] = text;
+			}
+		});
+		click(dialog().findViewById(R.id.txt_btn_ok));
+		assertEquals("B", reported[0]);
 	}
 
 	@Test

@@ -52,13 +52,16 @@ public class WheelAndRefreshTest extends AppTest {
 	public void wheelsPickProvinceAndCity() throws Exception {
 		List<ProvinceBean> provinces = new ProvinceListBean(new JSONObject(HttpUtil.HttpURLConnectionDoGet(citiesUrl()))).getResult();
 		final Object[] picked = new Object[2];
-		new DialogCityUtils().showActionSheet(launch(), null, null, provinces, new DialogCityUtils.OnItemCall() {
+		DialogCityUtils.OnItemCall call = new DialogCityUtils.OnItemCall() {
 			@Override
 			public void onItemCall(ProvinceBean provinceBean, CityBean cityBean) {
 				picked[0] = provinceBean;
 				picked[1] = cityBean;
 			}
-		});
+		};
+		Activity activity = launch();
+		DialogCityUtils picker = new DialogCityUtils();
+		picker.showActionSheet(activity, null, null, provinces, call);
 		Dialog sheet = dialog();
 		WheelView provinceWheel = (WheelView) sheet.findViewById(R.id.province_view);
 		WheelView cityWheel = (WheelView) sheet.findViewById(R.id.city_view);
@@ -74,6 +77,12 @@ public class WheelAndRefreshTest extends AppTest {
 		assertFalse(sheet.isShowing());
 		assertEquals("广东", ((ProvinceBean) picked[0]).getProvince());
 		assertEquals("粤B", ((CityBean) picked[1]).getCarNumberPrefix());
+
+		// Opened again and confirmed without scrolling: the pair shown first is the one picked.
+		picker.showActionSheet(activity, null, null, provinces, call);
+		click(dialog().findViewById(R.id.txt_btn_ok));
+		assertEquals("北京", ((ProvinceBean) picked[0]).getProvince());
+		assertEquals("京A", ((CityBean) picked[1]).getCarNumberPrefix());
 	}
 
 	@Test

@@ -73,9 +73,9 @@ public class DialogUtils {
      * because of substring(1).
      */
     public void showActionSheet2(final Context context, List<CityBean> sheetProvinceList, CityBean selectCity, List<String> mLetters,final ItemCall1 onItemCall) {
-        // selectText is not reset here, so it keeps the value from an earlier city pick on this
-        // instance.
+        // The text goes with the city passed in, as OK reports both when no tile is tapped.
         this.selectCity=selectCity;
+        selectText=selectCity.getCarNumberPrefix().substring(1);
         final Dialog dialog = new Dialog(context, R.style.bottom_dialog);
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_select_sheet, null);
@@ -97,8 +97,7 @@ public class DialogUtils {
                     public void onClick(View v) {
                         dialog.dismiss();
 
-                        // If no tile was tapped, selectText is "" or a leftover from an earlier
-                        // pick.
+                        // If no tile was tapped, this is the city passed in and its text.
                         onItemCall.onIndexCall(DialogUtils.this.selectCity, selectText);
                     }
                 });

@@ -43,6 +43,10 @@ public class DialogCityUtils {
         // The city wheel first lists the cities of the first province, so provinceBeans must not
         // be empty.
         cityBean = provinceBeans.get(0).getCitys();
+        // Both wheels start at their first item, which OK reports until a wheel is scrolled, so the
+        // first province needs a city.
+        selectProvince = provinceBeans.get(0);
+        selectCity = cityBean.get(0);
         final Dialog dialog = new Dialog(context, R.style.bottom_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_select_sheet_city, null);
         dialog.setContentView(view);
