@@ -165,6 +165,14 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 								selectCity = selectProvince.getCitys().get(0);
 								mTxt_letter.setText(selectCity.getCarNumberPrefix().substring(1));
 								setEditTextVisibilityAndGone(selectCity);
+							} else {
+								// findView() restored only the province's prefix: take the loaded
+								// province with that prefix, so that the letter picker lists its cities.
+								for (ProvinceBean province : mProvinceList) {
+									if (province.getProvincePrefix().equals(selectProvince.getProvincePrefix())) {
+										selectProvince = province;
+									}
+								}
 							}
 						}
 
@@ -184,6 +192,11 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 			contact(context, view.getId());
 			break;
 		case R.id.lay_linear_province:
+			// Before the city list has loaded, or when loading failed, there is nothing to pick.
+			if (mProvinceList == null) {
+				ToastUtil.showToast(context, "城市列表未加载");
+				break;
+			}
 			dialogUtils.showActionSheet1(context, this.mProvinceList,
 					selectProvince, new DialogUtils.ItemCall() {
 						@Override
@@ -203,6 +216,10 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 
 			break;
 		case R.id.lay_linear_letter:
+			if (selectProvince == null) {
+				ToastUtil.showToast(context, "城市列表未加载");
+				break;
+			}
 			dialogUtils.showActionSheet2(context,
 					MainActivity1.this.selectProvince.getCitys(),
 					MainActivity1.this.selectCity, null,
@@ -317,6 +334,10 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 		// their inputs are visible.
 		if (carId.equals("")) {
 			ToastUtil.showToast(context, "请输入正确的车牌号");
+			return;
+		} else if (selectProvince == null) {
+			// No province and city were picked, as the city list has not loaded: no plate prefix.
+			ToastUtil.showToast(context, "城市列表未加载");
 			return;
 		} else {
 

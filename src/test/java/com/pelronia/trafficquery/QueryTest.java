@@ -109,6 +109,22 @@ public class QueryTest extends AppTest {
 	}
 
 	@Test
+	public void formWithoutTheCityListSaysSoInsteadOfCrashing() throws Exception {
+		Activity home = launch();
+		server.stop(0);
+		click(home, R.id.lay_linear_btn_1);
+		Activity form = next(home);
+		assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.edt_car_id, "12345");
+		for (int id : new int[] { R.id.lay_linear_province, R.id.lay_linear_letter, R.id.btn_search }) {
+			ShadowToast.reset();
+			click(form, id);
+			assertEquals("城市列表未加载", ShadowToast.getTextOfLatestToast());
+		}
+		assertNull(shadowOf(form).getNextStartedActivity());
+	}
+
+	@Test
 	public void rememberRestoresTheFormOnTheNextLaunch() throws Exception {
 		Activity form = openForm();
 		assertEquals(R.drawable.normal_icon, icon(form));
@@ -129,10 +145,12 @@ public class QueryTest extends AppTest {
 		assertEquals("A", text(again, R.id.txt_latter));
 		assertEquals("12345", text(again, R.id.edt_car_id));
 		assertEquals("7890AB", text(again, R.id.edt_car_jia));
+		pick(again, R.id.lay_linear_letter, 1); // the restored province lists its cities
+		assertEquals("B", text(again, R.id.txt_latter));
 
 		click(again, R.id.lay_linear_remember);
 		assertEquals(R.drawable.normal_icon, icon(again));
-		search(again, "12345", "7890AB");
+		click(again, R.id.btn_search);
 		assertEquals("", text(openForm(), R.id.edt_car_id));
 	}
 
