@@ -23,7 +23,7 @@ import java.util.List;
  * share one list view.
  */
 public class ResultActivity extends BaseActivity implements View.OnClickListener {
-    private ResultAdapter adater;
+    private ResultAdapter adapter;
     private List<QueryResultListBean.QueryResultBean> chuliList;
     private Context context;
     private ListView mList_result;
@@ -71,17 +71,17 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         this.mList_result.setEmptyView(mLay_linear_empty);
         this.mTxt_car_id.setText(this.submitBean.getHphm());
         this.mTxt_address.setText(this.submitBean.getCityAddress());
-        this.adater = new ResultAdapter();
-        this.mList_result.setAdapter(this.adater);
+        this.adapter = new ResultAdapter();
+        this.mList_result.setAdapter(this.adapter);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnHeadBack /* 2131361794 */:
+            case R.id.btnHeadBack:
                 finish();
                 return;
-            case R.id.lay_linear_qq /* 2131361796 */:
+            case R.id.lay_linear_qq:
                 DialogUtils.alertDialog(this.context, null, "复制QQ号：100000001", "确定", "取消", true, new DialogUtils.ReshActivity() {
                     @Override
                     public void reshActivity() {
@@ -91,7 +91,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     }
                 });
                 return;
-            case R.id.lay_linear_wx /* 2131361797 */:
+            case R.id.lay_linear_wx:
                 DialogUtils.alertDialog(this.context, null, "复制微信号：1000000002", "确定", "取消", true, new DialogUtils.ReshActivity() {
                     @Override
                     public void reshActivity() {
@@ -99,11 +99,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     }
                 });
                 return;
-            case R.id.txt_btn_weichuli /* 2131361823 */:
+            case R.id.txt_btn_weichuli:
                 // Switching tabs only swaps the list reference and then notifies the adapter. Both
                 // steps are needed, or the list view keeps showing stale rows.
                 this.resultList = this.weiList;
-                this.adater.notifyDataSetChanged();
+                this.adapter.notifyDataSetChanged();
                 // The two tab buttons are styled as a pair: the selected one gets topColor and the
                 // pressed drawable, the other gets white and the normal drawable.
                 this.mTxt_btn_weichuli.setTextColor(getResources().getColor(R.color.topColor));
@@ -111,9 +111,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 this.mTxt_btn_yichuli.setTextColor(getResources().getColor(R.color.white));
                 this.mTxt_btn_yichuli.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg_select_normal_right));
                 return;
-            case R.id.txt_btn_yichuli /* 2131361824 */:
+            case R.id.txt_btn_yichuli:
                 this.resultList = this.chuliList;
-                this.adater.notifyDataSetChanged();
+                this.adapter.notifyDataSetChanged();
                 this.mTxt_btn_weichuli.setTextColor(getResources().getColor(R.color.white));
                 this.mTxt_btn_weichuli.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg_select_normal_left));
                 this.mTxt_btn_yichuli.setTextColor(getResources().getColor(R.color.topColor));
@@ -128,7 +128,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      * Whitespace is trimmed before copying; content and context must not be null.
      */
     public static void copy(String content, Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(content.trim());
     }
 
@@ -136,9 +136,6 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      * The adapter holds no data of its own and always reads the activity's current resultList.
      */
     private class ResultAdapter extends BaseAdapter {
-        private ResultAdapter() {
-        }
-
         @Override
         public int getCount() {
             return ResultActivity.this.resultList.size();
@@ -166,7 +163,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 holder.mTxt_fen = (TextView) convertView.findViewById(R.id.txt_fen);
                 holder.mTxt_money = (TextView) convertView.findViewById(R.id.txt_money);
                 holder.mTxt_time = (TextView) convertView.findViewById(R.id.txt_time);
-                holder.mTxt_adress = (TextView) convertView.findViewById(R.id.txt_address);
+                holder.mTxt_address = (TextView) convertView.findViewById(R.id.txt_address);
                 holder.mTxt_content = (TextView) convertView.findViewById(R.id.txt_content);
                 holder.mTxt_code = (TextView) convertView.findViewById(R.id.txt_code);
                 holder.mTxt_status = (TextView) convertView.findViewById(R.id.txt_status);
@@ -175,13 +172,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            QueryResultListBean.QueryResultBean resultBean = (QueryResultListBean.QueryResultBean) ResultActivity.this.resultList.get(position);
+            QueryResultListBean.QueryResultBean resultBean = ResultActivity.this.resultList.get(position);
             // Every field is set on each call so that a recycled row never shows values from
             // another record.
             holder.mTxt_fen.setText(resultBean.getFen());
             holder.mTxt_money.setText(resultBean.getMoney());
             holder.mTxt_time.setText(resultBean.getDate());
-            holder.mTxt_adress.setText(resultBean.getArea());
+            holder.mTxt_address.setText(resultBean.getArea());
             holder.mTxt_code.setText(resultBean.getCode());
             holder.mTxt_content.setText(resultBean.getAct());
             holder.mTxt_daiban.setText("本违章可代办，如需代办联系客服");
@@ -202,7 +199,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     private class ViewHolder {
-        TextView mTxt_adress;
+        TextView mTxt_address;
         TextView mTxt_code;
         TextView mTxt_content;
         TextView mTxt_daiban;
@@ -210,8 +207,5 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         TextView mTxt_money;
         TextView mTxt_status;
         TextView mTxt_time;
-
-        private ViewHolder() {
-        }
     }
 }
