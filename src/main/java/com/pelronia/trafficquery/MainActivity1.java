@@ -197,8 +197,8 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 				ToastUtil.showToast(context, "城市列表未加载");
 				break;
 			}
-			dialogUtils.showActionSheet1(context, this.mProvinceList,
-					selectProvince, new DialogUtils.ItemCall() {
+			dialogUtils.showProvinceSheet(context, this.mProvinceList,
+					selectProvince, new DialogUtils.ProvinceItemCall() {
 						@Override
 						public void onIndexCall(ProvinceBean selectProvince) {
 							MainActivity1.this.selectProvince = selectProvince;
@@ -220,10 +220,10 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 				ToastUtil.showToast(context, "城市列表未加载");
 				break;
 			}
-			dialogUtils.showActionSheet2(context,
+			dialogUtils.showCitySheet(context,
 					MainActivity1.this.selectProvince.getCitys(),
 					MainActivity1.this.selectCity, null,
-					new DialogUtils.ItemCall1() {
+					new DialogUtils.CityItemCall() {
 						@Override
 						public void onIndexCall(CityBean selectCity,
 								String selectText) {

@@ -98,7 +98,7 @@ public class QueryTest extends AppTest {
 		// OK without tapping a tile reports the city shown as picked, with its text.
 		final String[] reported = new String[1];
 		CityBean city = new CityBean(null, null, null, "粤B", "99", "0");
-		new DialogUtils().showActionSheet2(form, Arrays.asList(city), city, null, new DialogUtils.ItemCall1() {
+		new DialogUtils().showCitySheet(form, Arrays.asList(city), city, null, new DialogUtils.CityItemCall() {
 			@Override
 			public void onIndexCall(CityBean selectCity, String text) {
 				reported[0] = text;

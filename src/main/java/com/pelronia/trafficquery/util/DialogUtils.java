@@ -32,7 +32,7 @@ public class DialogUtils {
     /**
      * selectProvince must be non-null: every tile compares its prefix against it while drawing.
      */
-    public void showActionSheet1(final Context context, List<ProvinceBean> sheetProvinceList, ProvinceBean selectProvince, final ItemCall onItemCall) {
+    public void showProvinceSheet(final Context context, List<ProvinceBean> sheetProvinceList, ProvinceBean selectProvince, final ProvinceItemCall onItemCall) {
         // The field, not the argument, is what tiles highlight and what the OK button reports, so
         // it is set before the adapter is built.
         this.selectProvince=selectProvince;
@@ -40,7 +40,6 @@ public class DialogUtils {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_select_sheet, null);
         dialog.setContentView(view);
-        final TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
         Window dialogWindow = dialog.getWindow();
 
         dialogWindow.setWindowAnimations(R.style.bottom_dialog);
@@ -49,7 +48,7 @@ public class DialogUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM);
         GridView gridView = (GridView) view.findViewById(R.id.grid_sheet);
-        gridView.setAdapter(new SheetAdapter1(context, sheetProvinceList, selectProvince, onItemCall, dialog));
+        gridView.setAdapter(new ProvinceSheetAdapter(context, sheetProvinceList, selectProvince, onItemCall, dialog));
 
         view.findViewById(R.id.txt_btn_ok).setOnClickListener(
                 new OnClickListener() {
@@ -65,14 +64,14 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public interface ItemCall {
+    public interface ProvinceItemCall {
         public void onIndexCall(ProvinceBean selectProvince);
     }
     /**
      * selectCity must be non-null, and every car number prefix needs at least one character
      * because of substring(1).
      */
-    public void showActionSheet2(final Context context, List<CityBean> sheetProvinceList, CityBean selectCity, List<String> mLetters,final ItemCall1 onItemCall) {
+    public void showCitySheet(final Context context, List<CityBean> sheetCityList, CityBean selectCity, List<String> mLetters,final CityItemCall onItemCall) {
         // The text goes with the city passed in, as OK reports both when no tile is tapped.
         this.selectCity=selectCity;
         selectText=selectCity.getCarNumberPrefix().substring(1);
@@ -80,7 +79,6 @@ public class DialogUtils {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_select_sheet, null);
         dialog.setContentView(view);
-        final TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
         Window dialogWindow = dialog.getWindow();
 
         dialogWindow.setWindowAnimations(R.style.bottom_dialog);
@@ -88,7 +86,7 @@ public class DialogUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM);
         GridView gridView = (GridView) view.findViewById(R.id.grid_sheet);
-        gridView.setAdapter(new SheetAdapter2(context, sheetProvinceList, selectCity,mLetters, onItemCall, dialog));
+        gridView.setAdapter(new CitySheetAdapter(context, sheetCityList, selectCity,mLetters, onItemCall, dialog));
 
         view.findViewById(R.id.txt_btn_ok).setOnClickListener(
                 new OnClickListener() {
@@ -107,13 +105,13 @@ public class DialogUtils {
      * Grid adapter for province prefixes. Tapping a tile picks it, closes the dialog and reports
      * at once.
      */
-    private class SheetAdapter1 extends BaseAdapter {
+    private class ProvinceSheetAdapter extends BaseAdapter {
         private Context context;
         private List<ProvinceBean> sheetProvinceList;
-        private ItemCall onItemCall;
+        private ProvinceItemCall onItemCall;
         private Dialog dialog;
 
-        private SheetAdapter1(Context context, List<ProvinceBean> sheetProvinceList, ProvinceBean selectProvince, ItemCall onItemCall, Dialog dialog) {
+        private ProvinceSheetAdapter(Context context, List<ProvinceBean> sheetProvinceList, ProvinceBean selectProvince, ProvinceItemCall onItemCall, Dialog dialog) {
             this.context = context;
             this.sheetProvinceList = sheetProvinceList;
             this.onItemCall = onItemCall;
@@ -155,7 +153,7 @@ public class DialogUtils {
                 holder = (ViewHolder) contentView.getTag();
             }
             // Colors are set on every bind because recycled views keep the previous item's look.
-            if ((DialogUtils.this.selectProvince).getProvincePrefix().equals(sheetProvinceList.get(position).getProvincePrefix())) {
+            if (DialogUtils.this.selectProvince.getProvincePrefix().equals(sheetProvinceList.get(position).getProvincePrefix())) {
                 holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_bg_top));
                 holder.textView.setTextColor(context.getResources().getColor(R.color.white));
             } else {
@@ -191,20 +189,20 @@ public class DialogUtils {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
-    public interface ItemCall1 {
+    public interface CityItemCall {
         public void onIndexCall(CityBean selectCity,String text);
     }
     /**
-     * Grid adapter for city plates. It works like SheetAdapter1 but matches on the full car number
-     * prefix and shows it without its first character.
+     * Grid adapter for city plates. It works like ProvinceSheetAdapter but matches on the full car
+     * number prefix and shows it without its first character.
      */
-    private class SheetAdapter2 extends BaseAdapter {
+    private class CitySheetAdapter extends BaseAdapter {
         private Context context;
         private List<CityBean> sheetCityList;
-        private ItemCall1 onItemCall;
+        private CityItemCall onItemCall;
         private Dialog dialog;
 
-        private SheetAdapter2(Context context, List<CityBean> sheetCityList, CityBean selectCity, List<String> mLetters, ItemCall1 onItemCall, Dialog dialog) {
+        private CitySheetAdapter(Context context, List<CityBean> sheetCityList, CityBean selectCity, List<String> mLetters, CityItemCall onItemCall, Dialog dialog) {
             this.context = context;
             this.sheetCityList = sheetCityList;
             this.onItemCall = onItemCall;
@@ -244,7 +242,7 @@ public class DialogUtils {
                 holder = (ViewHolder) contentView.getTag();
             }
             // Match on the whole prefix, including the first character that is hidden on the tile.
-            if ((sheetCityList.get(position)).getCarNumberPrefix().equals(DialogUtils.this.selectCity.getCarNumberPrefix())) {
+            if (sheetCityList.get(position).getCarNumberPrefix().equals(DialogUtils.this.selectCity.getCarNumberPrefix())) {
                 holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_bg_top));
                 holder.textView.setTextColor(context.getResources().getColor(R.color.white));
             } else {
