@@ -28,7 +28,7 @@ public class DialogCityUtils {
     WheelView city_view;
 
     //************************************* 城市 ***********************************
-    List<CityBean> cityBean;
+    List<CityBean> cityBeans;
     List<ProvinceBean> provinceBeans;
     private Context context;
 
@@ -42,15 +42,14 @@ public class DialogCityUtils {
         this.context = context;
         // The city wheel first lists the cities of the first province, so provinceBeans must not
         // be empty.
-        cityBean = provinceBeans.get(0).getCitys();
+        cityBeans = provinceBeans.get(0).getCitys();
         // Both wheels start at their first item, which OK reports until a wheel is scrolled, so the
         // first province needs a city.
         selectProvince = provinceBeans.get(0);
-        selectCity = cityBean.get(0);
+        selectCity = cityBeans.get(0);
         final Dialog dialog = new Dialog(context, R.style.bottom_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_select_sheet_city, null);
         dialog.setContentView(view);
-        TextView view1 = (TextView) view.findViewById(R.id.txt_title);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.bottom_dialog); //添加动画
@@ -89,8 +88,8 @@ public class DialogCityUtils {
                 // Changing province resets the selected city to the new province's first city, so
                 // each province needs at least one city.
                 selectCity = selectProvince.getCitys().get(0);
-                cityBean = selectProvince.getCitys();
-                // cityWheelAdapter reads the cityBean field on every call, so cityBean must be
+                cityBeans = selectProvince.getCitys();
+                // cityWheelAdapter reads the cityBeans field on every call, so cityBeans must be
                 // swapped before the adapter is set.
                 city_view.setViewAdapter(new cityWheelAdapter());
             }
@@ -106,8 +105,8 @@ public class DialogCityUtils {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 int index = wheel.getCurrentItem();
-                // The index points into the current province's city list, which cityBean holds.
-                selectCity = cityBean.get(index);
+                // The index points into the current province's city list, which cityBeans holds.
+                selectCity = cityBeans.get(index);
             }
         });
 
@@ -146,7 +145,7 @@ public class DialogCityUtils {
 
         @Override
         public int getItemsCount() {
-            return cityBean.size();
+            return cityBeans.size();
         }
 
         @Override
@@ -160,8 +159,8 @@ public class DialogCityUtils {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            CityBean provinceBean = cityBean.get(index);
-            holder.textView.setText(provinceBean.getName());
+            CityBean cityBean = cityBeans.get(index);
+            holder.textView.setText(cityBean.getName());
             return convertView;
         }
 
