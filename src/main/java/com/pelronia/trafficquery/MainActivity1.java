@@ -245,7 +245,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 				mImgRemember.setImageResource(R.drawable.select_icon);
 			}
 
-			preferencesUtil.putBoolean(REMEMBER, kIsSave, save ? false : true);
+			preferencesUtil.putBoolean(REMEMBER, kIsSave, !save);
 
 			break;
 		case R.id.btn_search:
@@ -410,10 +410,10 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener 
 								intent.putExtra("submitbean", submitBean);
 								startActivity(intent);
 							} else {
-								// A non-"0" result code shows the server's "msg". Appending ""
-								// turns a missing message into an empty toast rather than no text.
+								// A non-"0" result code shows the server's "msg"; optString gives
+								// "" when there is none.
 								ToastUtil.showToast(context,
-										jsonObject.optString("msg") + "");
+										jsonObject.optString("msg"));
 							}
 						}
 					});
