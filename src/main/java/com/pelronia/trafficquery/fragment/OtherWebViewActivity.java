@@ -1,5 +1,6 @@
 package com.pelronia.trafficquery.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -45,7 +46,7 @@ public class OtherWebViewActivity extends BaseActivity {
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(true);
-		webView.setBackgroundColor(0);//设置WebView背景为透明
+		webView.setBackgroundColor(Color.TRANSPARENT);//设置WebView背景为透明
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webView.loadUrl(path);
 	}

@@ -111,9 +111,9 @@ public class ServerSelectFragment extends BaseFragment implements View.OnClickLi
 	 * Builds the page URL from the id. For example, "46" gives the query address ending in
 	 * "?id=46".
 	 */
-	private void startActivityWithValue(String path, String titleName) {
+	private void startActivityWithValue(String id, String titleName) {
 		Intent intent = new Intent(context, OtherWebViewActivity.class);
-		intent.putExtra("path", "http://query.carservice.example/?id=" + path);
+		intent.putExtra("path", "http://query.carservice.example/?id=" + id);
 		intent.putExtra("titlename", titleName);
 		startActivity(intent);
 	}
